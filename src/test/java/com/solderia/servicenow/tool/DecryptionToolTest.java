@@ -3,6 +3,7 @@ package com.solderia.servicenow.tool;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,7 +29,7 @@ class DecryptionToolTest {
         assertEquals("", DecryptionTool.decryptValue(""));
         assertNull(DecryptionTool.decryptMultipleValues(null));
         final String[] empty = new String[0];
-        assertTrue(empty == DecryptionTool.decryptMultipleValues(empty));
+        assertSame(empty, DecryptionTool.decryptMultipleValues(empty));
     }
 
     @Test
