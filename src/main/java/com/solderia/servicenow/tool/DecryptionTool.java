@@ -21,16 +21,16 @@ public final class DecryptionTool {
     private static final byte[] keyBytes = "KEY_PLACEHOLDER_24_BYTES".getBytes(StandardCharsets.US_ASCII);
     private static final byte[] ivBytes = new byte[] { 107, 67, 51, 38, 100, 82, 50, 64 };
 
-    public static final String[] decryptMultipleValues(String[] encodedValue) {
+    public static final String[] decryptMultipleValues(String[] encodedValues) {
         DecryptionTool decryptionTool = new DecryptionTool();
-        if (encodedValue != null && encodedValue.length > 0) {
-            final String[] result = new String[encodedValue.length];
+        if (encodedValues != null && encodedValues.length > 0) {
+            final String[] result = new String[encodedValues.length];
             for (int i = 0; i < result.length; i++) {
-                result[i] = decryptionTool.decrypt(encodedValue[i]);
+                result[i] = decryptionTool.decrypt(encodedValues[i]);
             }
             return result;
         } else {
-            return encodedValue;
+            return encodedValues;
         }
     }
 
