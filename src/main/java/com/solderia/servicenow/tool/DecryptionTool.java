@@ -44,12 +44,12 @@ public final class DecryptionTool {
 
     private final String decrypt(String encValue) {
         try {
-            byte[] arrayBytes = Base64.getDecoder().decode(encValue.getBytes(new String(charsetName)));
+            byte[] encryptedBytes = Base64.getDecoder().decode(encValue.getBytes(new String(charsetName)));
             Cipher cipher = Cipher.getInstance(new String(cipherTransformation));
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, new String(cipherTransformation).substring(0, 6));
             cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(ivBytes));
-            byte[] array = cipher.doFinal(arrayBytes);
-            return new String(array, new String(charsetName));
+            byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
+            return new String(decryptedBytes, new String(charsetName));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("ETL Decryption error for value: [" + encValue + "]. Reason: Particular cryptographic algorithm is requested but is not available in the environment.");
         } catch (NoSuchPaddingException e) {
